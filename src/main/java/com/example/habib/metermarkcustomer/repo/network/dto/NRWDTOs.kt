@@ -1,0 +1,17 @@
+package com.example.habib.metermarkcustomer.repo.network.dto
+
+// Each item's id is a fyId.
+data class FiscalYearDTO(val data: List<NamedItem>)
+
+data class NRWSupplyDTO(val supply: Double)
+
+data class NRWProductionDTO(val production: Double)
+
+data class NRWConsumptionDTO(val consumption: Double)
+
+// Customer number to consumption.
+data class ConsumptionDetails(val data: Map<String, Double>)
+
+data class NRWReportDTO(val production: Double, val consumption: Double, val nrw: Double)
+
+data class LabReportDevices(val data: List<NamedItem>)
