@@ -6,7 +6,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ApiClient {
 
-    // baseUrl must end in "/"; the scalars converter goes first so the privacy page stays a raw String.
+    // Scalars first, so the privacy page stays a raw String.
     fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .addConverterFactory(ScalarsConverterFactory.create())
@@ -15,6 +15,5 @@ object ApiClient {
 
     fun apiService(baseUrl: String): ApiService = retrofit(baseUrl).create(ApiService::class.java)
 
-    fun apiServicePrivacy(baseUrl: String): ApiServicePrivacy =
-        retrofit(baseUrl).create(ApiServicePrivacy::class.java)
+    fun apiServicePrivacy(baseUrl: String): ApiServicePrivacy = retrofit(baseUrl).create(ApiServicePrivacy::class.java)
 }

@@ -8,7 +8,7 @@ data class NewComplainResDTO(val data: List<Complain>)
 
 data class ComplaintResDTO(val data: List<Complain>)
 
-// Each entry's title is the status and its description the remark.
+// title: status, description: remark.
 data class ComplainBreakdownResDTO(val data: List<InfoItem>)
 
 data class GenericResponse(val status: Boolean, val message: String)

@@ -19,7 +19,6 @@ data class LabTestDetailsReqDTO(val organizationId: String, val testId: Int)
 // Parameter to value.
 data class LabTestDetailsDTO(val testId: Int, val data: Map<String, String>)
 
-// Each item's id is a masterId.
 data class ReadingScheduleReportResDTO(val data: List<NamedItem>)
 
 // Area to supply time.

@@ -1,6 +1,5 @@
 package com.example.habib.metermarkcustomer.repo.network.dto
 
-// Each item's id is a fyId.
 data class FiscalYearDTO(val data: List<NamedItem>)
 
 data class NRWSupplyDTO(val supply: Double)
