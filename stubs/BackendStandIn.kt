@@ -242,7 +242,7 @@ class BackendStandIn : Dispatcher() {
         val path = listOf(request.method!!) + segments.drop(1)
         val reply = try {
             if (segments[0] != "api") fail()
-            fixed.entries.find { it.key.split('/') == segments.drop(1) }?.value
+            fixed.entries.find { it.key.split('/') == path.drop(1) }?.value
                 ?: routes.entries.firstNotNullOfOrNull { (key, handler) ->
                     val pattern = key.split(' ', '/')
                     if (pattern.size != path.size || pattern.indices.any { pattern[it] != "*" && pattern[it] != path[it] }) null
