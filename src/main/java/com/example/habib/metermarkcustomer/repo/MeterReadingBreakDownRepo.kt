@@ -10,7 +10,6 @@ class MeterReadingBreakDownRepo(
 
     suspend fun getReadingBreakDown(readingId: Int): ReadingBreakDownDTO {
         // Every request sends company id 155; only the reading id comes from the caller.
-        val dto = BreakDownReqDTO(companyId = "155".toInt(), meterReading = readingId)
-        return apiService.getReadingDetails(dto)
+        return apiService.getReadingDetails(BreakDownReqDTO(companyId = 155, meterReading = readingId))
     }
 }
