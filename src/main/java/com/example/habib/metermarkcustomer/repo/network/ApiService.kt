@@ -181,7 +181,7 @@ interface ApiService {
     @POST("customer/saveCustomerReadingEntry")
     @Multipart
     suspend fun uploadMeterReadingImage(
-        @Part profileImage: MultipartBody.Part?,
+        @Part readingImage: MultipartBody.Part?,
         @Part("requestBody") body: RequestBody
     ): ReadingUploadResponse
 
