@@ -258,7 +258,7 @@ interface ApiService {
     ): FiscalYearDTO
 
     /**
-     * The supply, production and consumer reports and consumerReport share the same
+     * The supply, production and consumer analysis reports and consumerReport share the same
      * orgId/fyId/monthIndex shape. The Int values are written in decimal.
      */
     @GET("nrw/nrwSupplyAnalysisReport/{orgId}/{fyId}/{monthIndex}")
